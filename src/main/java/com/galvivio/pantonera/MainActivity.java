@@ -49,7 +49,9 @@ public class MainActivity extends AppCompatActivity {
         // Tag "1" marks the home fragment, and onBackPressed relies on it. Tags "2" to "4" only
         // need to differ from it. Home also goes on the back stack here.
         fm.beginTransaction().replace(R.id.frame_layout, fragment1, "1").setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).addToBackStack(null).commit();
-        toolbar.setTitle(R.string.title_home);
+        // The activity title, not the toolbar's, since onPostCreate puts the activity title on
+        // the support action bar.
+        setTitle(R.string.title_home);
 
     }
 
