@@ -150,7 +150,7 @@ public class ColorDetailActivity extends AppCompatActivity {
             // Black is set directly, because with minimun equal to 1 the formulas below would
             // divide by zero.
             if (R == 0 && G == 0 && B == 0) {
-                k = 1f;
+                k = 100;
             } else {
                 double cyan = 1 - (double) R / 255.0;
                 double magenta = 1 - (double) G / 255.0;

@@ -155,7 +155,7 @@ public class ColorsTabsActivity extends AppCompatActivity {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // Lists are cleared and refilled in place rather than replaced, so adapters
-                // already holding these references see the new set. Positions other than 0 and 1
+                // already holding these references read the new set. Positions other than 0 and 1
                 // leave them unchanged; getCount allows only those two.
                 if (tab.getPosition() == 0){
                     coloresHexa.clear();
@@ -180,6 +180,10 @@ public class ColorsTabsActivity extends AppCompatActivity {
                         coloresRgb.add(color.getRgb());
                         coloresCmyk.add(color.getCmyk());
                     }
+                }
+                // The pages' grids were laid out from the previous set; they redraw from the lists now.
+                for (Fragment page : getSupportFragmentManager().getFragments()) {
+                    ((BaseAdapter) ((GridView) page.getView().findViewById(R.id.gridview)).getAdapter()).notifyDataSetChanged();
                 }
             }
         });

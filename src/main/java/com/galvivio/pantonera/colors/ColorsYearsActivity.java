@@ -96,8 +96,8 @@ public class ColorsYearsActivity extends AppCompatActivity {
         }
         GridView gridView19 = (GridView) findViewById(R.id.gridview01);
 
-        // ColorAdapter is an inner class, so it can read this activity's instance lists.
-        gridView19.setAdapter(new ColorAdapter(this));
+        // Each grid's adapter draws the hex list that its clicks read.
+        gridView19.setAdapter(new ColorAdapter(this, coloresHexa19));
         gridView19.setLongClickable(true);
 
         gridView19.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
@@ -151,9 +151,7 @@ public class ColorsYearsActivity extends AppCompatActivity {
 
         GridView gridView18 = (GridView) findViewById(R.id.gridview02);
 
-        // This adapter also draws from the 2019 list, so this grid's count and swatches follow
-        // coloresHexa19 while its clicks read the 2018 lists at the same position.
-        gridView18.setAdapter(new ColorAdapter(this));
+        gridView18.setAdapter(new ColorAdapter(this, coloresHexa));
         gridView18.setLongClickable(true);
 
         gridView18.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
@@ -202,20 +200,19 @@ public class ColorsYearsActivity extends AppCompatActivity {
     public class ColorAdapter extends BaseAdapter {
         private Context mContext;
         /**
-         * Initialized when the adapter is built, which happens after coloresHexa19 has been filled
-         * in onCreate.
+         * The hex list of the grid that uses this adapter: coloresHexa19 or coloresHexa.
          */
-        private ArrayList mThumbIds = coloresHexa19;
+        private ArrayList mThumbIds;
 
         // Gets the context so it can be used later
-        ColorAdapter(Context c) {
+        ColorAdapter(Context c, ArrayList thumbIds) {
             mContext = c;
+            mThumbIds = thumbIds;
         }
 
         // Total number of things contained within the adapter
         public int getCount() {
-            // Count and colors come only from coloresHexa19, whichever grid uses the adapter.
-            return coloresHexa19.size();
+            return mThumbIds.size();
         }
 
         // Require for structure, not really used in my code.
