@@ -817,7 +817,7 @@ public class SearchColorFragment extends Fragment {
                         c = 0;
                         m = 0;
                         y = 0;
-                        k = 1;
+                        k = 100;
                     }else {
                         c = 1 - (Integer.parseInt(R) / 255.0);
                         m = 1 - (Integer.parseInt(G) / 255.0);
@@ -870,7 +870,7 @@ public class SearchColorFragment extends Fragment {
                             c = 0;
                             m = 0;
                             y = 0;
-                            k = 1;
+                            k = 100;
                         }else {
                             c = 1 - (R / 255.0);
                             m = 1 - (G / 255.0);
@@ -1356,7 +1356,7 @@ public class SearchColorFragment extends Fragment {
                 c = 0;
                 m = 0;
                 y = 0;
-                k = 1;
+                k = 100;
             }else {
                 c = 1 - (Integer.parseInt(R) / 255.0);
                 m = 1 - (Integer.parseInt(G) / 255.0);
@@ -1486,7 +1486,7 @@ public class SearchColorFragment extends Fragment {
                 c = 0;
                 m = 0;
                 y = 0;
-                k = 1;
+                k = 100;
             }else {
                 c = 1 - (R / 255.0);
                 m = 1 - (G / 255.0);
