@@ -5,6 +5,7 @@ import static com.galvivio.pantonera.Screens.snackbar;
 import static com.galvivio.pantonera.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import android.provider.MediaStore;
 import android.support.design.widget.BottomNavigationView;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galvivio.pantonera.MainActivity;
@@ -38,7 +40,9 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.util.ArrayList;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -46,7 +50,7 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PaletteFragmentTest {
 
-    private static final Uri PHOTO = Uri.parse("content://media/external/images/media/7");
+    private static final Uri PHOTO = Uri.parse("content://com.example.gallery/photos/7");
 
     private MainActivity activity;
     private View fragment;
@@ -111,6 +115,12 @@ public class PaletteFragmentTest {
         assertTrue(rows.containsAll(Arrays.asList("Vibrant #E01018", "Dark vibrant #101878", "Light vibrant #F8A8B8", "Muted #688860")));
         assertEquals(View.GONE, fragment.findViewById(R.id.rlEmptyState).getVisibility());
         assertEquals(View.VISIBLE, fragment.findViewById(R.id.imgPaletteImage).getVisibility());
+        ImageView image = fragment.findViewById(R.id.imgPaletteImage);
+        for (int i = 0; i < 100 && image.getDrawable() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertNotNull(image.getDrawable());
         // A button of the closed menu: shown, no longer gone, when the menu opens.
         assertNotEquals(View.GONE, fragment.findViewById(R.id.menu_save).getVisibility());
     }
@@ -159,7 +169,7 @@ public class PaletteFragmentTest {
 
     @Test
     public void unreadablePhotoSaysSo() {
-        pickFromGallery(Uri.parse("content://media/external/images/media/404"));
+        pickFromGallery(Uri.fromFile(new File("/no/such/photo.png")));
         assertEquals(activity.getString(R.string.error3), snackbar(activity));
     }
 }
