@@ -5,14 +5,29 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.support.design.widget.BottomNavigationView;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
+
+import org.robolectric.Robolectric;
 
 /** What the tests read off a screen as a user sees it. */
 public final class Screens {
 
     private Screens() {
+    }
+
+    /** Starts the app and selects a tab of its bottom bar. */
+    public static MainActivity openTab(int itemId) {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) activity.findViewById(R.id.navigation)).setSelectedItemId(itemId);
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    public static View shownTab(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout).getView();
     }
 
     public static String snackbar(Activity activity) {

@@ -21,7 +21,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
-import android.support.design.widget.BottomNavigationView;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -29,11 +28,11 @@ import android.widget.TextView;
 
 import com.galvivio.pantonera.MainActivity;
 import com.galvivio.pantonera.R;
+import com.galvivio.pantonera.Screens;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -70,10 +69,8 @@ public class PaletteFragmentTest {
 
     @Before
     public void openPhotoTab() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((BottomNavigationView) activity.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_foto);
-        shadowOf(Looper.getMainLooper()).idle();
-        fragment = activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout).getView();
+        activity = Screens.openTab(R.id.navigation_foto);
+        fragment = Screens.shownTab(activity);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         photo().compress(Bitmap.CompressFormat.PNG, 100, png);
         shadowOf(activity.getContentResolver()).registerInputStreamSupplier(PHOTO, () -> new ByteArrayInputStream(png.toByteArray()));

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.support.design.widget.BottomNavigationView;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ListView;
@@ -19,10 +18,10 @@ import android.widget.TextView;
 
 import com.galvivio.pantonera.MainActivity;
 import com.galvivio.pantonera.R;
+import com.galvivio.pantonera.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -45,10 +44,8 @@ public class SavedColorsFragmentTest {
         if (stored != null) {
             preferences().edit().putString("keyname", stored).commit();
         }
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((BottomNavigationView) activity.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_colores);
-        shadowOf(Looper.getMainLooper()).idle();
-        fragment = activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout).getView();
+        activity = Screens.openTab(R.id.navigation_colores);
+        fragment = Screens.shownTab(activity);
         return fragment.findViewById(R.id.lvItems);
     }
 

@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
-import android.support.design.widget.BottomNavigationView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -21,11 +20,11 @@ import android.widget.RadioButton;
 
 import com.galvivio.pantonera.MainActivity;
 import com.galvivio.pantonera.R;
+import com.galvivio.pantonera.Screens;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -37,10 +36,8 @@ public class SearchColorFragmentTest {
 
     @Before
     public void openSearchTab() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((BottomNavigationView) activity.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_buscar);
-        shadowOf(Looper.getMainLooper()).idle();
-        fragment = activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout).getView();
+        activity = Screens.openTab(R.id.navigation_buscar);
+        fragment = Screens.shownTab(activity);
     }
 
     /** Types each value into its field, in the order given: field id, text, field id, text... */
