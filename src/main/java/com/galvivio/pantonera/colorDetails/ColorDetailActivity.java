@@ -29,6 +29,7 @@ public class ColorDetailActivity extends AppCompatActivity {
     private ClipboardManager myClipboard;
     private ClipData myClip;
     private ImageView backgroundColor;
+    private String colorHexadecimal, colorPantone, colorCmyk, colorRgb;
 
 
 
@@ -43,8 +44,6 @@ public class ColorDetailActivity extends AppCompatActivity {
 
         // The hex value must be present and accepted by Color.parseColor (for example "#FF8040"),
         // because every paint step below parses it.
-        String colorHexadecimal = null, colorPantone = null, colorCmyk = null, colorRgb = null;
-
         if (savedInstanceState == null) {
             Bundle extras = getIntent().getExtras();
             if(extras == null) {
@@ -106,8 +105,7 @@ public class ColorDetailActivity extends AppCompatActivity {
         hexView =(View) findViewById(R.id.hexView);
         cmykView =(View) findViewById(R.id.cmykView);
 
-        // The listener needs a final copy, because colorPantone is reassigned above and cannot be
-        // captured directly.
+        // The listener keeps a final copy of the name shown.
         final String colorPantoneLabel = colorPantone;
         pantonView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -218,6 +216,15 @@ public class ColorDetailActivity extends AppCompatActivity {
                 myClipboard.setPrimaryClip(myClip);
             }
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("COLOR_HEXADECIMAL", colorHexadecimal);
+        outState.putString("COLOR_PANTONE", colorPantone);
+        outState.putString("COLOR_CMYK", colorCmyk);
+        outState.putString("COLOR_RGB", colorRgb);
     }
 
     /**

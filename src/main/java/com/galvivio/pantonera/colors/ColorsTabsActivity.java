@@ -114,6 +114,7 @@ public class ColorsTabsActivity extends AppCompatActivity {
             }
         } else{
             is = getResources().openRawResource(R.raw.pantonecmyk);
+            isu = getResources().openRawResource(R.raw.pantonecmyku);
         }
         final JsonColorParser jsonColorParser = new JsonColorParser();
         List<PantoneColor> listaColores = null;

@@ -35,6 +35,13 @@ public class ColorDetailActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** Background, Pantone, hex, RGB and CMYK as the screen shows them. */
+    private static String shown(ColorDetailActivity activity) {
+        return color(activity.findViewById(R.id.imgBackgroundColor)) + " " + text(activity, R.id.tvPantoneColor)
+                + " " + text(activity, R.id.tvHexaColor) + " " + text(activity, R.id.tvRgbColor)
+                + " " + text(activity, R.id.tvCmykColor);
+    }
+
     private static String clipboard(ColorDetailActivity activity) {
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
@@ -49,12 +56,8 @@ public class ColorDetailActivityTest {
 
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
         assertEquals("#F9423A", color(toolbar));
-        assertEquals("#F9423A", color(activity.findViewById(R.id.imgBackgroundColor)));
         assertEquals(Color.rgb(199, 52, 46), activity.getWindow().getStatusBarColor());
-        assertEquals("Warm Red C", text(activity, R.id.tvPantoneColor));
-        assertEquals("#F9423A", text(activity, R.id.tvHexaColor));
-        assertEquals("249,66,58", text(activity, R.id.tvRgbColor));
-        assertEquals("0,73,77,2", text(activity, R.id.tvCmykColor));
+        assertEquals("#F9423A Warm Red C #F9423A 249,66,58 0,73,77,2", shown(activity));
 
         activity.findViewById(R.id.pantoneView).performClick();
         assertEquals("Pantone Warm Red C", clipboard(activity));
@@ -71,6 +74,19 @@ public class ColorDetailActivityTest {
             }
         }
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void turningThePhoneKeepsTheColour() {
+        ColorsActivity grid = Robolectric.buildActivity(ColorsActivity.class,
+                CategoriesFragmentTest.tapCategory(R.id.txtMetallic)).setup().get();
+        tap(grid.findViewById(R.id.gridview), 2);
+        ColorDetailActivity activity = Robolectric.buildActivity(ColorDetailActivity.class,
+                shadowOf(grid).getNextStartedActivity()).setup().recreate().get();
+
+        assertEquals("#9D8249 8003 C #9D8249 157,130,73 0,17,54,38", shown(activity));
+        activity.findViewById(R.id.pantoneView).performClick();
+        assertEquals("Pantone 8003 C", clipboard(activity));
     }
 
     @Test

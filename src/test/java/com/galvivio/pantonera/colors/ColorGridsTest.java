@@ -90,6 +90,22 @@ public class ColorGridsTest {
     }
 
     @Test
+    public void turnedTabsShowTheCmykPair() {
+        Intent intent = CategoriesFragmentTest.tapCategory(R.id.txtSolid);
+        ColorsTabsActivity activity = Robolectric.buildActivity(ColorsTabsActivity.class, intent)
+                .setup().recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = activity.findViewById(R.id.container);
+        assertSwatches(pager.getChildAt(0).findViewById(R.id.gridview), new String[][]{
+                {"P 1-8 C", "#F7E859"}, {"P 48-8 C", "#E4002B"}, {"P 108-8 C", "#0057B8"}});
+
+        ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSwatches(pager.getChildAt(1).findViewById(R.id.gridview), new String[][]{
+                {"P 1-8 U", "#F6E967"}, {"P 48-8 U", "#EC3C4B"}, {"P 108-8 U", "#2D68B2"}});
+    }
+
+    @Test
     public void eachYearGridShowsTheYearThatItsTapsOpen() {
         Intent intent = new Intent().putExtra("PANTONERA", "year2019");
         ColorsYearsActivity activity = Robolectric.buildActivity(ColorsYearsActivity.class, intent).setup().get();
