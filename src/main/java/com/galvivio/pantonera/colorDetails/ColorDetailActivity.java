@@ -201,7 +201,7 @@ public class ColorDetailActivity extends AppCompatActivity {
                 Snackbar.make(view, getString(R.string.copiar2) + " " + tvHexColor.getText(), Snackbar.LENGTH_LONG)
                         .setAction("Action", null).show();
 
-                myClip = ClipData.newPlainText("RGB", tvHexColor.getText());
+                myClip = ClipData.newPlainText("HEX", tvHexColor.getText());
                 myClipboard.setPrimaryClip(myClip);
             }
         });

@@ -70,8 +70,9 @@ public class ColorsActivity extends AppCompatActivity {
         inputStream = this.getResources().openRawResource(R.raw.pantonecmyk) ;
 
         // Without extras, or with a null or unrecognized "PANTONERA" value, the default
-        // pantonecmyk stream and title remain.
-        if (savedInstanceState == null) {
+        // pantonecmyk stream and title remain. The intent outlives a recreation, so its extra
+        // picks the list then too.
+        if (savedInstanceState == null || getIntent().getExtras() != null) {
             Bundle extras = getIntent().getExtras();
             if (extras == null) {
                 //input String Si no se encontro ninguna info desde el intent titulo de la ventana
@@ -119,8 +120,7 @@ public class ColorsActivity extends AppCompatActivity {
                 }
             }
         } else {
-            // After recreation the default list is loaded whatever extra first opened the screen,
-            // and no custom title is set.
+            // Recreated without extras: the default list, with no custom title.
             inputStream = this.getResources().openRawResource(R.raw.pantonecmyk);
         }
 

@@ -76,8 +76,8 @@ public class ColorsTabsActivity extends AppCompatActivity {
 
         final TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
 
-        // Cargar json
-        if (savedInstanceState == null){
+        // Cargar json. The intent outlives a recreation, so its extra picks the pair then too.
+        if (savedInstanceState == null || getIntent().getExtras() != null){
             Bundle extras = getIntent().getExtras();
             // Without extras the CMYK pair is loaded and the toolbar keeps its default title.
             if (extras == null){

@@ -160,6 +160,7 @@ public class PaletteFragment extends Fragment {
                 // If the stream cannot be opened or the palette cannot be built, the exception is
                 // caught below and error3 is shown.
                 bitmap = BitmapFactory.decodeStream(input);
+                input.close();
             } else {
                 //Convierta el objeto en un mapa de bits
                 bitmap = (Bitmap) object;

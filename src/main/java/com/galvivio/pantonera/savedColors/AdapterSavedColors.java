@@ -109,11 +109,15 @@ public class AdapterSavedColors extends ArrayAdapter<SavedPalette> {
         TextView tvcolor01 = convertView.findViewById( R.id.tvcolor01 );
 
         // A null color was padded in for a palette with fewer than five colors; the swatch is
-        // disabled so it opens no detail screen.
+        // disabled so it opens no detail screen, and cleared, since the row may be recycled from
+        // another palette. A filled swatch is enabled again for the same reason.
         if (savedPalette.getApagado() == null){
             color01.setEnabled(false);
+            color01.setBackground(null);
+            tvcolor01.setText(null);
         }
         else {
+            color01.setEnabled(true);
             // Color.parseColor throws IllegalArgumentException for strings it cannot read, so
             // stored colors must be in a form it accepts, such as "#RRGGBB".
             color01.setBackgroundColor(Color.parseColor(savedPalette.getApagado()));
@@ -141,8 +145,11 @@ public class AdapterSavedColors extends ArrayAdapter<SavedPalette> {
 
         if (savedPalette.getBrillante() == null){
             color02.setEnabled(false);
+            color02.setBackground(null);
+            tvcolor02.setText(null);
         }
         else {
+            color02.setEnabled(true);
             color02.setBackgroundColor(Color.parseColor(savedPalette.getBrillante()));
             tvcolor02.setText(savedPalette.getBrillante());
             tvcolor02.setTextColor(Color.parseColor(savedPalette.getBrillante()));
@@ -165,8 +172,11 @@ public class AdapterSavedColors extends ArrayAdapter<SavedPalette> {
 
         if (savedPalette.getBrillanteclaro() == null){
             color03.setEnabled(false);
+            color03.setBackground(null);
+            tvcolor03.setText(null);
         }
         else {
+            color03.setEnabled(true);
             color03.setBackgroundColor(Color.parseColor(savedPalette.getBrillanteclaro()));
             tvcolor03.setText(savedPalette.getBrillanteclaro());
             tvcolor03.setTextColor(Color.parseColor(savedPalette.getBrillanteclaro()));
@@ -189,8 +199,11 @@ public class AdapterSavedColors extends ArrayAdapter<SavedPalette> {
 
         if (savedPalette.getClaroapagado() == null){
             color04.setEnabled(false);
+            color04.setBackground(null);
+            tvcolor04.setText(null);
         }
         else {
+            color04.setEnabled(true);
             color04.setBackgroundColor(Color.parseColor(savedPalette.getClaroapagado()));
             tvcolor04.setText(savedPalette.getClaroapagado());
             tvcolor04.setTextColor(Color.parseColor(savedPalette.getClaroapagado()));
@@ -213,8 +226,11 @@ public class AdapterSavedColors extends ArrayAdapter<SavedPalette> {
 
         if (savedPalette.getOscuroapagado() == null){
             color05.setEnabled(false);
+            color05.setBackground(null);
+            tvcolor05.setText(null);
         }
         else {
+            color05.setEnabled(true);
             color05.setBackgroundColor(Color.parseColor(savedPalette.getOscuroapagado()));
             tvcolor05.setText(savedPalette.getOscuroapagado());
             tvcolor05.setTextColor(Color.parseColor(savedPalette.getOscuroapagado()));

@@ -1021,6 +1021,8 @@ public class SearchColorFragment extends Fragment {
                 }
             });
 
+            // Until a row is picked there is no result, so the swatch opens nothing.
+            tvBackground.setEnabled(false);
             builder.show();
             tvBackground.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
@@ -1100,6 +1102,7 @@ public class SearchColorFragment extends Fragment {
                     }
                 });
 
+                tvBackground.setEnabled(false);
                 builder.show();
                 tvBackground.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
@@ -1191,6 +1194,7 @@ public class SearchColorFragment extends Fragment {
                     }
                 });
 
+                tvBackground.setEnabled(false);
                 builder.show();
                 tvBackground.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
@@ -1287,6 +1291,7 @@ public class SearchColorFragment extends Fragment {
                     }
                 });
 
+                tvBackground.setEnabled(false);
                 builder.show();
                 tvBackground.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
@@ -1379,6 +1384,11 @@ public class SearchColorFragment extends Fragment {
             cmyk = (int)c + ", " + (int)m + ", " + (int)y + ", " + (int)k;
 
         }
+        // With a field empty, or a channel above 255, there is no six-digit hex to show.
+        if (hexa.length() != 7) {
+            Snackbar.make(view, getString(R.string.noresults), Snackbar.LENGTH_LONG).setAction("Action", null).show();
+            return;
+        }
         busqueda = hexa;
 
         tvBackground.setBackgroundColor(Color.parseColor(busqueda));
@@ -1407,10 +1417,14 @@ public class SearchColorFragment extends Fragment {
         });
     }
     /**
-     * C, M and Y are divided by 100 inside the formula, while K is divided here. Every one of the
-     * four fields must hold a number, because parseDouble throws on empty or non-numeric text.
+     * C, M and Y are divided by 100 inside the formula, while K is divided here. With any of the
+     * four fields empty there is nothing to convert, and noresults is shown.
      */
     void convertirCMYK(View view) {
+        if (TextUtils.isEmpty(edC.getText()) || TextUtils.isEmpty(edM.getText()) || TextUtils.isEmpty(edY.getText()) || TextUtils.isEmpty(edK.getText())) {
+            Snackbar.make(view, getString(R.string.noresults), Snackbar.LENGTH_LONG).setAction("Action", null).show();
+            return;
+        }
 
         double C = Double.parseDouble(edC.getText().toString());
         double M = Double.parseDouble(edM.getText().toString());
@@ -1471,10 +1485,12 @@ public class SearchColorFragment extends Fragment {
         String nomhexa = "#" + edHex.getText().toString();
 
         if (Pattern.compile("#([0-9a-f]{3}|[0-9a-f]{6}|[0-9a-f]{8})").matcher(nomhexa).matches()) {
-            String hexa = nomhexa;
+            // parseColor reads six or eight digits only, so a three-digit code is doubled out: abc
+            // becomes aabbcc.
+            String hexa = nomhexa.length() == 4 ? nomhexa.replaceAll("([0-9a-f])", "$1$1") : nomhexa;
             // With 8 digits parseColor reads the first pair as alpha. Color.red, green and blue
             // ignore alpha, so the RGB and CMYK text describe the color without it.
-            int heda = Color.parseColor(nomhexa);
+            int heda = Color.parseColor(hexa);
             int R = Color.red(heda);
             int G = Color.green(heda);
             int B = Color.blue(heda);

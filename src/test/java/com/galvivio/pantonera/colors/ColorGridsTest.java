@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ColorGridsTest {
@@ -56,53 +57,55 @@ public class ColorGridsTest {
     @Test
     public void catalogueGridShowsThePickedCatalogue() {
         Intent intent = CategoriesFragmentTest.tapCategory(R.id.txtPms);
-        ColorsActivity activity = Robolectric.buildActivity(ColorsActivity.class, intent).setup().get();
-
-        assertEquals("PMS", title(activity));
-        assertGrid(activity, activity.findViewById(R.id.gridview), new String[][]{
+        ActivityController<ColorsActivity> screen = Robolectric.buildActivity(ColorsActivity.class, intent).setup();
+        String[][] pms = {
                 {"Yellow C", "#FEDD00", "254,221,0", "0,13,100,0"},
                 {"Warm Red C", "#F9423A", "249,66,58", "0,73,77,2"},
                 {"185 C", "#E4002B", "228,0,43", "0,100,81,11"},
                 {"Reflex Blue C", "#001489", "0,20,137", "100,85,0,46"},
-                {"354 C", "#00B140", "0,177,64", "100,0,64,31"}});
+                {"354 C", "#00B140", "0,177,64", "100,0,64,31"}};
+
+        assertEquals("PMS", title(screen.get()));
+        assertGrid(screen.get(), screen.get().findViewById(R.id.gridview), pms);
+
+        // Turning the phone keeps the pick.
+        ColorsActivity turned = screen.recreate().get();
+        assertEquals("PMS", title(turned));
+        assertSwatches(turned.findViewById(R.id.gridview), pms);
     }
 
     @Test
     public void tabsShowTheCoatedThenTheUncoatedCatalogue() {
         Intent intent = CategoriesFragmentTest.tapCategory(R.id.txtSolid);
-        ColorsTabsActivity activity = Robolectric.buildActivity(ColorsTabsActivity.class, intent).setup().get();
+        ActivityController<ColorsTabsActivity> screen = Robolectric.buildActivity(ColorsTabsActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        ViewPager pager = activity.findViewById(R.id.container);
-
-        assertEquals("Solid", title(activity));
-        assertSwatches(pager.getChildAt(0).findViewById(R.id.gridview), new String[][]{
+        ViewPager pager = screen.get().findViewById(R.id.container);
+        String[][] coated = {
                 {"Process Blue C", "#0085CA", "0,133,202", "100,34,0,21"},
                 {"Green C", "#00AB84", "0,171,132", "100,0,23,33"},
-                {"Orange 021 C", "#FE5000", "254,80,0", "0,69,100,0"}});
-
-        ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(1).select();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, pager.getCurrentItem());
-        assertGrid(activity, pager.getChildAt(1).findViewById(R.id.gridview), new String[][]{
+                {"Orange 021 C", "#FE5000", "254,80,0", "0,69,100,0"}};
+        String[][] uncoated = {
                 {"Process Blue U", "#0083C1", "0,131,193", "100,32,0,24"},
                 {"Green U", "#00A376", "0,163,118", "100,0,28,36"},
-                {"Orange 021 U", "#FF6C2F", "255,108,47", "0,58,82,0"}});
-    }
+                {"Orange 021 U", "#FF6C2F", "255,108,47", "0,58,82,0"}};
 
-    @Test
-    public void turnedTabsShowTheCmykPair() {
-        Intent intent = CategoriesFragmentTest.tapCategory(R.id.txtSolid);
-        ColorsTabsActivity activity = Robolectric.buildActivity(ColorsTabsActivity.class, intent)
-                .setup().recreate().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ViewPager pager = activity.findViewById(R.id.container);
-        assertSwatches(pager.getChildAt(0).findViewById(R.id.gridview), new String[][]{
-                {"P 1-8 C", "#F7E859"}, {"P 48-8 C", "#E4002B"}, {"P 108-8 C", "#0057B8"}});
+        assertEquals("Solid", title(screen.get()));
+        assertSwatches(pager.getChildAt(0).findViewById(R.id.gridview), coated);
 
-        ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(1).select();
+        ((TabLayout) screen.get().findViewById(R.id.tabs)).getTabAt(1).select();
         shadowOf(Looper.getMainLooper()).idle();
-        assertSwatches(pager.getChildAt(1).findViewById(R.id.gridview), new String[][]{
-                {"P 1-8 U", "#F6E967"}, {"P 48-8 U", "#EC3C4B"}, {"P 108-8 U", "#2D68B2"}});
+        assertEquals(1, pager.getCurrentItem());
+        assertGrid(screen.get(), pager.getChildAt(1).findViewById(R.id.gridview), uncoated);
+
+        // Turning the phone keeps the catalogue and the tab; the other tab still shows its own list.
+        ColorsTabsActivity turned = screen.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        pager = turned.findViewById(R.id.container);
+        assertEquals("Solid", title(turned));
+        assertSwatches(pager.getChildAt(1).findViewById(R.id.gridview), uncoated);
+        ((TabLayout) turned.findViewById(R.id.tabs)).getTabAt(0).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSwatches(pager.getChildAt(0).findViewById(R.id.gridview), coated);
     }
 
     @Test

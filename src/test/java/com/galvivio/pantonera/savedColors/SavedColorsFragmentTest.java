@@ -4,6 +4,8 @@ import static com.galvivio.pantonera.Screens.color;
 import static com.galvivio.pantonera.Screens.longPress;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -19,6 +21,9 @@ import android.widget.TextView;
 import com.galvivio.pantonera.MainActivity;
 import com.galvivio.pantonera.R;
 import com.galvivio.pantonera.Screens;
+import com.google.gson.Gson;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,13 +54,18 @@ public class SavedColorsFragmentTest {
         return fragment.findViewById(R.id.lvItems);
     }
 
+    /** The palettes as the photo tab stores them: a JSON list of strings. */
+    private static String stored(String... palettes) {
+        return new Gson().toJson(Arrays.asList(palettes));
+    }
+
     private String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test
     public void eachPaletteIsListedAndItsSwatchesOpenTheirDetail() {
-        ListView list = openSavedTab("[\"" + FOUR.replace("\n", "\\n") + "\",\"" + TWO.replace("\n", "\\n") + "\"]");
+        ListView list = openSavedTab(stored(FOUR, TWO));
 
         assertEquals(2, list.getChildCount());
         assertEquals(View.GONE, fragment.findViewById(R.id.rlEmptyState).getVisibility());
@@ -79,7 +89,7 @@ public class SavedColorsFragmentTest {
 
     @Test
     public void longPressDeletesAPaletteOnYesAndTheLastLeavesTheEmptyState() {
-        ListView list = openSavedTab("[\"" + FOUR.replace("\n", "\\n") + "\",\"" + TWO.replace("\n", "\\n") + "\"]");
+        ListView list = openSavedTab(stored(FOUR, TWO, FOUR));
 
         longPress(list, 0);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -87,14 +97,21 @@ public class SavedColorsFragmentTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(1, list.getAdapter().getCount());
-        assertEquals("#5F4B8B", text(list.getChildAt(0), R.id.tvcolor01));
-        assertEquals("[\"" + TWO.replace("\n", "\\n") + "\"]", preferences().getString("keyname", null));
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(stored(TWO, FOUR), preferences().getString("keyname", null));
+        // Each row now shows the next palette: no swatch keeps the old one's colour or state.
+        View first = list.getChildAt(0);
+        assertEquals("#5F4B8B", text(first, R.id.tvcolor01));
+        assertEquals("", text(first, R.id.tvcolor05));
+        assertNull(first.findViewById(R.id.color05).getBackground());
+        assertTrue(list.getChildAt(1).findViewById(R.id.color05).isEnabled());
 
-        longPress(list, 0);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, list.getAdapter().getCount());
+        for (int left = 1; left >= 0; left--) {
+            longPress(list, 0);
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(left, list.getAdapter().getCount());
+        }
         assertEquals("[]", preferences().getString("keyname", null));
         assertEquals(View.VISIBLE, fragment.findViewById(R.id.rlEmptyState).getVisibility());
     }

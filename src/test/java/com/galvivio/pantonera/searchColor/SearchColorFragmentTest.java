@@ -86,6 +86,11 @@ public class SearchColorFragmentTest {
         shadowOf(dialog).clickOnItem(2);
         assertEquals("#F5554A", color(swatch()));
         assertOpens("#F5554A", "Warm Red U", "245,85,74", "0,65,70,4");
+
+        // A picker closed with no row picked leaves nothing to open.
+        ((EditText) fragment.findViewById(R.id.editTextNomPantone)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ShadowAlertDialog.getLatestAlertDialog().cancel();
+        assertFalse(swatch().isEnabled());
     }
 
     @Test
@@ -163,6 +168,12 @@ public class SearchColorFragmentTest {
         type(R.id.editTextNomR, "0", R.id.editTextNomG, "0", R.id.editTextNomB, "0");
         run();
         assertOpens("#000000", noPantone, "0, 0, 0", "0, 0, 0, 100");
+
+        type(R.id.editTextNomR, "300");
+        run();
+        assertEquals(activity.getString(R.string.noresults), snackbar(activity));
+        type(R.id.editTextNomR, "", R.id.editTextNomG, "7");
+        run();
     }
 
     @Test
@@ -172,6 +183,10 @@ public class SearchColorFragmentTest {
         run();
         assertEquals("#66CC00", color(swatch()));
         assertOpens("#66cc00", activity.getString(R.string.noxiste), "102, 204, 0", "50, 0, 100, 20");
+
+        type(R.id.editTextNomK, "", R.id.editTextNomC, "40");
+        run();
+        assertEquals(activity.getString(R.string.noresults), snackbar(activity));
     }
 
     @Test
@@ -185,6 +200,10 @@ public class SearchColorFragmentTest {
         type(R.id.editTextNomHexadecimal, "000000");
         run();
         assertOpens("#000000", noPantone, "0, 0, 0", "0, 0, 0, 100");
+
+        type(R.id.editTextNomHexadecimal, "f80");
+        run();
+        assertOpens("#ff8800", noPantone, "255, 136, 0", "0, 47, 100, 0");
 
         type(R.id.editTextNomHexadecimal, "FF8000");
         run();
