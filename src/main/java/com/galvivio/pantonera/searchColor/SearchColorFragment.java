@@ -80,8 +80,7 @@ public class SearchColorFragment extends Fragment {
     String busqueda = "#00ffffff";
 
     public static SearchColorFragment newInstance() {
-        SearchColorFragment fragment = new SearchColorFragment();
-        return fragment;
+        return new SearchColorFragment();
     }
 
     @Override
@@ -92,21 +91,21 @@ public class SearchColorFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View fragmentView = inflater.inflate(R.layout.activity_search_color, container, false);
-        final FloatingActionButton fab = (FloatingActionButton) fragmentView.findViewById(R.id.fab);
+        final FloatingActionButton fab = fragmentView.findViewById(R.id.fab);
 
-        rgTipo = (RadioGroup) fragmentView.findViewById(R.id.radioGroupSearch);
-        rbPantone = (RadioButton) fragmentView.findViewById(R.id.radioButtonBuscar);
-        rbConvert = (RadioButton) fragmentView.findViewById(R.id.radioButtonConvertir);
-        edPantone = (EditText) fragmentView.findViewById(R.id.editTextNomPantone);
-        edHex = (EditText) fragmentView.findViewById(R.id.editTextNomHexadecimal);
-        edR = (EditText) fragmentView.findViewById(R.id.editTextNomR);
-        edG = (EditText) fragmentView.findViewById(R.id.editTextNomG);
-        edB = (EditText) fragmentView.findViewById(R.id.editTextNomB);
-        edC = (EditText) fragmentView.findViewById(R.id.editTextNomC);
-        edM = (EditText) fragmentView.findViewById(R.id.editTextNomM);
-        edY = (EditText) fragmentView.findViewById(R.id.editTextNomY);
-        edK = (EditText) fragmentView.findViewById(R.id.editTextNomK);
-        tvBackground = (Button) fragmentView.findViewById(R.id.textViewColor);
+        rgTipo = fragmentView.findViewById(R.id.radioGroupSearch);
+        rbPantone = fragmentView.findViewById(R.id.radioButtonBuscar);
+        rbConvert = fragmentView.findViewById(R.id.radioButtonConvertir);
+        edPantone = fragmentView.findViewById(R.id.editTextNomPantone);
+        edHex = fragmentView.findViewById(R.id.editTextNomHexadecimal);
+        edR = fragmentView.findViewById(R.id.editTextNomR);
+        edG = fragmentView.findViewById(R.id.editTextNomG);
+        edB = fragmentView.findViewById(R.id.editTextNomB);
+        edC = fragmentView.findViewById(R.id.editTextNomC);
+        edM = fragmentView.findViewById(R.id.editTextNomM);
+        edY = fragmentView.findViewById(R.id.editTextNomY);
+        edK = fragmentView.findViewById(R.id.editTextNomK);
+        tvBackground = fragmentView.findViewById(R.id.textViewColor);
 
         // Hidden until a field receives text, or until the radio choice changes while text is
         // present.
@@ -755,19 +754,19 @@ public class SearchColorFragment extends Fragment {
      */
     @RequiresApi(api = Build.VERSION_CODES.O)
     void buscarColor(View view) {
-        Boolean noencontrado = true;
+        boolean noencontrado = true;
         List nombre = new ArrayList<>();
         List color = new ArrayList<>();
         int i, resultado = 0;
 
         for (i = 0; i < coloresPantone.size(); i++) {
             if (edPantone.getText().toString().trim().length() > 0) {
-                String nombreodio = coloresPantone.get(i).toString().toLowerCase();
-                if (nombreodio.contains(edPantone.getText().toString().toLowerCase())) {
+                String nombreColor = coloresPantone.get(i).toString().toLowerCase();
+                if (nombreColor.contains(edPantone.getText().toString().toLowerCase())) {
                     noencontrado = false;
                     resultado = i;
                     color.add(i);
-                    nombre.add(nombreodio);
+                    nombre.add(nombreColor);
                 }
             } else if (edHex.getText().toString().trim().length() > 0) {
                 if (coloresHexa.get(i).toString().toUpperCase().contains(edHex.getText().toString().toUpperCase())) {
@@ -782,7 +781,7 @@ public class SearchColorFragment extends Fragment {
                     noencontrado = false;
                     resultado = i;
                 }
-            } else if (edC.getText().toString().trim().length() > 0 && edM.getText().toString().trim().length() > 0 && edY.getText().toString().trim().length() > 0 && edM.getText().toString().trim().length() > 0 && edK.getText().toString().trim().length() > 0) {
+            } else if (edC.getText().toString().trim().length() > 0 && edM.getText().toString().trim().length() > 0 && edY.getText().toString().trim().length() > 0 && edK.getText().toString().trim().length() > 0) {
                 String C = edC.getText().toString();
                 String M = edM.getText().toString();
                 String Y = edY.getText().toString();
@@ -835,7 +834,7 @@ public class SearchColorFragment extends Fragment {
                     }
                     cmyk = (int)c + ", " + (int)m + ", " + (int)y + ", " + (int)k;
 
-                } else if (edC.getText().toString().trim().length() > 0 && edM.getText().toString().trim().length() > 0 && edY.getText().toString().trim().length() > 0 && edM.getText().toString().trim().length() > 0 && edK.getText().toString().trim().length() > 0) {
+                } else if (edC.getText().toString().trim().length() > 0 && edM.getText().toString().trim().length() > 0 && edY.getText().toString().trim().length() > 0 && edK.getText().toString().trim().length() > 0) {
                     double C = Double.parseDouble(edC.getText().toString());
                     double M = Double.parseDouble(edM.getText().toString());
                     double Y = Double.parseDouble(edY.getText().toString());
@@ -858,11 +857,10 @@ public class SearchColorFragment extends Fragment {
                     hexa = "#" + edHex.getText().toString();
                     if (Pattern.compile("#([0-9a-f]{3}|[0-9a-f]{6}|[0-9a-f]{8})").matcher(hexa).matches()) {
 
-                        Color.parseColor(hexa);
-                        int heda = Color.parseColor(hexa);
-                        int R = Color.red(heda);
-                        int G = Color.green(heda);
-                        int B = Color.blue(heda);
+                        int intColor = Color.parseColor(hexa);
+                        int R = Color.red(intColor);
+                        int G = Color.green(intColor);
+                        int B = Color.blue(intColor);
                         rgb = R + ", " + G + ", " + B;
 
                         double c, m, y, k;
@@ -897,16 +895,16 @@ public class SearchColorFragment extends Fragment {
                 tvBackground.setEnabled(true);
                 tvBackground.setTextColor(darker(Color.parseColor(busqueda), 0.8f));
 
-                final String gogo = hexa;
-                final String nono = rgb;
-                final String yesyes = cmyk;
+                final String finalHexa = hexa;
+                final String finalRgb = rgb;
+                final String finalCmyk = cmyk;
                 tvBackground.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
 
                         Intent intent = new Intent(getActivity(), ColorDetailActivity.class);
-                        intent.putExtra("COLOR_HEXADECIMAL", gogo);
-                        intent.putExtra("COLOR_RGB", nono);
-                        intent.putExtra("COLOR_CMYK", yesyes);
+                        intent.putExtra("COLOR_HEXADECIMAL", finalHexa);
+                        intent.putExtra("COLOR_RGB", finalRgb);
+                        intent.putExtra("COLOR_CMYK", finalCmyk);
                         intent.putExtra("COLOR_PANTONE", getResources().getString(R.string.noxiste));
                         ActivityOptionsCompat options =
                                 ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(),
@@ -983,7 +981,7 @@ public class SearchColorFragment extends Fragment {
     @RequiresApi(api = Build.VERSION_CODES.O)
     void buscarColorPantone(View view) {
 
-        Boolean noencontrado = false;
+        boolean encontrado = false;
         // nombre and color grow together, so dialog row which maps to catalogue index
         // color.get(which).
         List nombre = new ArrayList<>();
@@ -992,15 +990,15 @@ public class SearchColorFragment extends Fragment {
         for (int i = 0; i < coloresPantone.size(); i++) {
 
             if (edPantone.getText().toString().trim().length() > 0) {
-                String nombreodio = coloresPantone.get(i).toString().toLowerCase();
-                if (nombreodio.contains(edPantone.getText().toString().toLowerCase())) {
-                    noencontrado = true;
+                String nombreColor = coloresPantone.get(i).toString().toLowerCase();
+                if (nombreColor.contains(edPantone.getText().toString().toLowerCase())) {
+                    encontrado = true;
                     color.add(i);
-                    nombre.add(nombreodio);
+                    nombre.add(nombreColor);
                 }
             }
         }
-        if (noencontrado) {
+        if (encontrado) {
 
             CharSequence[] stockArr = new CharSequence[nombre.size()];
             stockArr = (CharSequence[]) nombre.toArray(stockArr);
@@ -1059,11 +1057,11 @@ public class SearchColorFragment extends Fragment {
     @RequiresApi(api = Build.VERSION_CODES.O)
     void buscarColorRGB(View view) {
 
-        Boolean noencontrado = false;
+        boolean encontrado = false;
         List nombre = new ArrayList<>();
         List color = new ArrayList<>();
 
-        String nombreodiorgb = "";
+        String rgbBuscado = "";
         for (int i = 0; i < coloresPantone.size(); i++) {
 
             if (edR.getText().toString().trim().length() > 0 && edG.getText().toString().trim().length() > 0 && edB.getText().toString().trim().length() > 0) {
@@ -1071,16 +1069,16 @@ public class SearchColorFragment extends Fragment {
                 String G = edG.getText().toString();
                 String B = edB.getText().toString();
                 String rgb = coloresRgb.get(i).toString().toUpperCase();
-                nombreodiorgb = R + "," + G + "," + B;
-                String nombreodio = coloresPantone.get(i).toString().toLowerCase();
-                if (rgb.contains(nombreodiorgb.toUpperCase())) {
-                    noencontrado = true;
+                rgbBuscado = R + "," + G + "," + B;
+                String nombreColor = coloresPantone.get(i).toString().toLowerCase();
+                if (rgb.contains(rgbBuscado.toUpperCase())) {
+                    encontrado = true;
                     color.add(i);
-                    nombre.add(nombreodio);
+                    nombre.add(nombreColor);
                 }
             }
         }
-        if (noencontrado) {
+        if (encontrado) {
 
             CharSequence[] stockArr = new CharSequence[nombre.size()];
             stockArr = (CharSequence[]) nombre.toArray(stockArr);
@@ -1089,7 +1087,7 @@ public class SearchColorFragment extends Fragment {
             // directly.
             if (color.size() > 1) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-                builder.setTitle(getString(R.string.resultado) + " " + nombreodiorgb);
+                builder.setTitle(getString(R.string.resultado) + " " + rgbBuscado);
                 builder.setItems(stockArr, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -1154,7 +1152,7 @@ public class SearchColorFragment extends Fragment {
     @RequiresApi(api = Build.VERSION_CODES.O)
     void buscarColorHEX(View view) {
 
-        Boolean noencontrado = false;
+        boolean encontrado = false;
         List nombre = new ArrayList<>();
         List color = new ArrayList<>();
 
@@ -1163,18 +1161,18 @@ public class SearchColorFragment extends Fragment {
 
             if (edHex.getText().toString().trim().length() > 0) {
 
-                String nombreodio = coloresPantone.get(i).toString().toLowerCase();
-                String hexx = coloresHexa.get(i).toString().toUpperCase();
+                String nombreColor = coloresPantone.get(i).toString().toLowerCase();
+                String hexaColor = coloresHexa.get(i).toString().toUpperCase();
                 hex=edHex.getText().toString().toUpperCase();
-                if (hexx.contains(hex)) {
-                    noencontrado = true;
+                if (hexaColor.contains(hex)) {
+                    encontrado = true;
                     color.add(i);
-                    nombre.add(nombreodio);
+                    nombre.add(nombreColor);
                 }
             }
 
         }
-        if (noencontrado) {
+        if (encontrado) {
 
             CharSequence[] stockArr = new CharSequence[nombre.size()];
             stockArr = (CharSequence[]) nombre.toArray(stockArr);
@@ -1247,38 +1245,38 @@ public class SearchColorFragment extends Fragment {
     @RequiresApi(api = Build.VERSION_CODES.O)
     void buscarColorCMYK(View view) {
 
-        Boolean noencontrado = false;
+        boolean encontrado = false;
         List nombre = new ArrayList<>();
         List color = new ArrayList<>();
 
-        String cmyknombre = "";
+        String cmykBuscado = "";
         for (int i = 0; i < coloresPantone.size(); i++) {
 
-            if (edC.getText().toString().trim().length() > 0 && edM.getText().toString().trim().length() > 0 && edY.getText().toString().trim().length() > 0 && edM.getText().toString().trim().length() > 0 && edK.getText().toString().trim().length() > 0) {
+            if (edC.getText().toString().trim().length() > 0 && edM.getText().toString().trim().length() > 0 && edY.getText().toString().trim().length() > 0 && edK.getText().toString().trim().length() > 0) {
 
                 String C = edC.getText().toString();
                 String M = edM.getText().toString();
                 String Y = edY.getText().toString();
                 String K = edK.getText().toString();
                 String cmyk = coloresCmyk.get(i).toString().toUpperCase();
-                cmyknombre = C + "," + M + "," + Y + "," + K;
-                String nombreodio = coloresPantone.get(i).toString().toUpperCase();
-                if (cmyk.contains(cmyknombre)) {
+                cmykBuscado = C + "," + M + "," + Y + "," + K;
+                String nombreColor = coloresPantone.get(i).toString().toUpperCase();
+                if (cmyk.contains(cmykBuscado)) {
 
-                    noencontrado = true;
+                    encontrado = true;
                     color.add(i);
-                    nombre.add(nombreodio);
+                    nombre.add(nombreColor);
                 }
             }
         }
-        if (noencontrado) {
+        if (encontrado) {
 
             CharSequence[] stockArr = new CharSequence[nombre.size()];
             stockArr = (CharSequence[]) nombre.toArray(stockArr);
             final int[] finalResultado = new int[1];
             if (color.size() > 1) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-                builder.setTitle(getString(R.string.resultado) + " " + cmyknombre);
+                builder.setTitle(getString(R.string.resultado) + " " + cmykBuscado);
                 builder.setItems(stockArr, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -1396,16 +1394,16 @@ public class SearchColorFragment extends Fragment {
         // Converted colors get text at 0.8 of the background, while catalogue picks use 0.5.
         tvBackground.setTextColor(darker(Color.parseColor(busqueda), 0.8f));
 
-        final String gogo = hexa;
-        final String nono = rgb;
-        final String yesyes = cmyk;
+        final String finalHexa = hexa;
+        final String finalRgb = rgb;
+        final String finalCmyk = cmyk;
         tvBackground.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
 
                 Intent intent = new Intent(getActivity(), ColorDetailActivity.class);
-                intent.putExtra("COLOR_HEXADECIMAL", gogo);
-                intent.putExtra("COLOR_RGB", nono);
-                intent.putExtra("COLOR_CMYK", yesyes);
+                intent.putExtra("COLOR_HEXADECIMAL", finalHexa);
+                intent.putExtra("COLOR_RGB", finalRgb);
+                intent.putExtra("COLOR_CMYK", finalCmyk);
                 intent.putExtra("COLOR_PANTONE", getResources().getString(R.string.noxiste));
 
                 ActivityOptionsCompat options =
@@ -1455,16 +1453,13 @@ public class SearchColorFragment extends Fragment {
         tvBackground.setEnabled(true);
         tvBackground.setTextColor(darker(Color.parseColor(busqueda), 0.8f));
 
-        final String gogo = hexa;
-        final String nono = rgb;
-        final String yesyes = cmyk;
         tvBackground.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
 
                 Intent intent = new Intent(getActivity(), ColorDetailActivity.class);
-                intent.putExtra("COLOR_HEXADECIMAL", gogo);
-                intent.putExtra("COLOR_RGB", nono);
-                intent.putExtra("COLOR_CMYK", yesyes);
+                intent.putExtra("COLOR_HEXADECIMAL", hexa);
+                intent.putExtra("COLOR_RGB", rgb);
+                intent.putExtra("COLOR_CMYK", cmyk);
                 intent.putExtra("COLOR_PANTONE", getResources().getString(com.galvivio.pantonera.R.string.noxiste));
 
                 ActivityOptionsCompat options =
@@ -1490,10 +1485,10 @@ public class SearchColorFragment extends Fragment {
             String hexa = nomhexa.length() == 4 ? nomhexa.replaceAll("([0-9a-f])", "$1$1") : nomhexa;
             // With 8 digits parseColor reads the first pair as alpha. Color.red, green and blue
             // ignore alpha, so the RGB and CMYK text describe the color without it.
-            int heda = Color.parseColor(hexa);
-            int R = Color.red(heda);
-            int G = Color.green(heda);
-            int B = Color.blue(heda);
+            int intColor = Color.parseColor(hexa);
+            int R = Color.red(intColor);
+            int G = Color.green(intColor);
+            int B = Color.blue(intColor);
 
             String rgb = R +", "+ G +", "+ B;
 
