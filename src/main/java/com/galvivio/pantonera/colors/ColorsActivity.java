@@ -52,7 +52,7 @@ public class ColorsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_colors);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         //definimos el boton "back" que sea visible y tenga una funcion
@@ -80,11 +80,11 @@ public class ColorsActivity extends AppCompatActivity {
             } else {
 
                 //se recibió información desde el intent segun el click
-                String siLaTengo = extras.getString("PANTONERA");
-                if (siLaTengo != null) {
+                String tipoPantonera = extras.getString("PANTONERA");
+                if (tipoPantonera != null) {
                     // Case labels must match the exact strings the caller puts in "PANTONERA".
                     // Each case sets both the JSON source and the toolbar title.
-                    switch (siLaTengo) {
+                    switch (tipoPantonera) {
                         case "year2016":
                             inputStream = this.getResources().openRawResource(R.raw.pantonecoloroftheyear2016);
                             getSupportActionBar().setTitle("Color of the year 2016");
@@ -149,7 +149,7 @@ public class ColorsActivity extends AppCompatActivity {
             coloresRgb.add(pantoneColor.getRgb());
             coloresCmyk.add(pantoneColor.getCmyk());
         }
-        GridView gridview = (GridView) findViewById(R.id.gridview);
+        GridView gridview = findViewById(R.id.gridview);
         // The adapter reads coloresHexa, so it is attached only after the lists are filled.
         gridview.setAdapter(new ColorAdapter(this));
         gridview.setLongClickable(true);
@@ -194,7 +194,7 @@ public class ColorsActivity extends AppCompatActivity {
          * This holds the list object assigned to coloresHexa when the adapter is built. If that
          * field later points to a new list, getView and getCount would read different lists.
          */
-        private ArrayList mThumbIds = coloresHexa;
+        private ArrayList mColoresHexa = coloresHexa;
 
         ColorAdapter(Context c) {
             mContext = c;
@@ -229,7 +229,7 @@ public class ColorsActivity extends AppCompatActivity {
             } else {
                 imageView = (ImageView) convertView;
             }
-            imageView.setBackgroundColor(Color.parseColor(mThumbIds.get(position).toString()));
+            imageView.setBackgroundColor(Color.parseColor(mColoresHexa.get(position).toString()));
             return imageView;
         }
 

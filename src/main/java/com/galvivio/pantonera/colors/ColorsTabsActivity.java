@@ -54,7 +54,7 @@ public class ColorsTabsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_colors_tabs);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -71,10 +71,10 @@ public class ColorsTabsActivity extends AppCompatActivity {
         mSectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
 
         // Set up the ViewPager with the sections adapter.
-        mViewPager = (ViewPager) findViewById(R.id.container);
+        mViewPager = findViewById(R.id.container);
         mViewPager.setAdapter(mSectionsPagerAdapter);
 
-        final TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
+        final TabLayout tabLayout = findViewById(R.id.tabs);
 
         // Cargar json. The intent outlives a recreation, so its extra picks the pair then too.
         if (savedInstanceState == null || getIntent().getExtras() != null){
@@ -148,8 +148,8 @@ public class ColorsTabsActivity extends AppCompatActivity {
 
         // Anonymous classes can capture only effectively final locals, and both lists are
         // reassigned in the try block, so final copies are taken.
-        final List finalListaColores = listaColores;
-        final List finalListaColoresU = listaColoresU;
+        final List<PantoneColor> finalListaColores = listaColores;
+        final List<PantoneColor> finalListaColoresU = listaColoresU;
         // This override does not call super, so paging is left to the listener added above; this
         // one only refills the shared lists for the chosen tab.
         tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(mViewPager) {
@@ -164,7 +164,7 @@ public class ColorsTabsActivity extends AppCompatActivity {
                     coloresRgb.clear();
                     coloresCmyk.clear();
 
-                    for (final PantoneColor color : (List<PantoneColor>) finalListaColores){
+                    for (final PantoneColor color : finalListaColores){
                         coloresHexa.add(color.getHexadecimal());
                         coloresPantone.add(color.getPantone());
                         coloresRgb.add(color.getRgb());
@@ -175,7 +175,7 @@ public class ColorsTabsActivity extends AppCompatActivity {
                     coloresPantone.clear();
                     coloresRgb.clear();
                     coloresCmyk.clear();
-                    for (final PantoneColor color : (List<PantoneColor>) finalListaColoresU){
+                    for (final PantoneColor color : finalListaColoresU){
                         coloresHexa.add(color.getHexadecimal());
                         coloresPantone.add(color.getPantone());
                         coloresRgb.add(color.getRgb());
@@ -252,7 +252,7 @@ public class ColorsTabsActivity extends AppCompatActivity {
             View rootView = inflater.inflate(R.layout.fragment_colors_tabs, container, false);
 
             ColorAdapter colorAdapter = new ColorAdapter(getActivity());
-            GridView gridView = (GridView) rootView.findViewById(R.id.gridview);
+            GridView gridView = rootView.findViewById(R.id.gridview);
 
             gridView.setAdapter(colorAdapter);
             gridView.setLongClickable(true);
@@ -292,7 +292,7 @@ public class ColorsTabsActivity extends AppCompatActivity {
          * Captures the list object when the adapter is built. Later clear and add calls on that
          * list show up here, but assigning a new list to coloresHexa does not.
          */
-        private ArrayList mThumbIds = coloresHexa;
+        private ArrayList mColoresHexa = coloresHexa;
 
         // Gets the context so it can be used later
         ColorAdapter(Context c) {
@@ -301,7 +301,7 @@ public class ColorsTabsActivity extends AppCompatActivity {
 
         // Total number of things contained within the adapter
         public int getCount() {
-            return mThumbIds.size();
+            return mColoresHexa.size();
         }
 
         // Require for structure, not really used in my code.
@@ -321,7 +321,7 @@ public class ColorsTabsActivity extends AppCompatActivity {
          * it sees it empty.
          */
         public void clear(){
-            mThumbIds.clear();
+            mColoresHexa.clear();
         }
 
         public View getView(int position, View convertView, ViewGroup parent) {
@@ -336,7 +336,7 @@ public class ColorsTabsActivity extends AppCompatActivity {
 
             // Color.parseColor accepts forms such as #RRGGBB or #AARRGGBB and throws
             // IllegalArgumentException on anything else.
-            imageView.setBackgroundColor(Color.parseColor(mThumbIds.get(position).toString()));
+            imageView.setBackgroundColor(Color.parseColor(mColoresHexa.get(position).toString()));
             return imageView;
         }
 

@@ -29,7 +29,7 @@ import java.util.List;
 
 public class ColorsYearsActivity extends AppCompatActivity {
 
-    public List<PantoneColor> co;
+    public List<PantoneColor> listaColores;
     InputStream inputStream2015;
     InputStream inputStream2016;
     InputStream inputStream2017;
@@ -56,7 +56,7 @@ public class ColorsYearsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_colors_years);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -74,7 +74,7 @@ public class ColorsYearsActivity extends AppCompatActivity {
 
         parse = new JsonColorParser();
         try {
-            co = parse.leerFlujoJson(inputStream2019);
+            listaColores = parse.leerFlujoJson(inputStream2019);
             System.out.println("Lectura Json terminada");
         } catch (IOException e) {
             e.printStackTrace();
@@ -86,15 +86,15 @@ public class ColorsYearsActivity extends AppCompatActivity {
         coloresRgb19 = new ArrayList();
         coloresCmyk19 = new ArrayList();
 
-        // Copied into the 2019 lists before co is cleared and reused for 2018, so the 2019 entries
+        // Copied into the 2019 lists before listaColores is cleared and reused for 2018, so the 2019 entries
         // survive that reuse.
-        for (final PantoneColor color : co){
+        for (final PantoneColor color : listaColores){
             coloresHexa19.add(color.getHexadecimal());
             coloresPantone19.add(color.getPantone());
             coloresRgb19.add(color.getRgb());
             coloresCmyk19.add(color.getCmyk());
         }
-        GridView gridView19 = (GridView) findViewById(R.id.gridview01);
+        GridView gridView19 = findViewById(R.id.gridview01);
 
         // Each grid's adapter draws the hex list that its clicks read.
         gridView19.setAdapter(new ColorAdapter(this, coloresHexa19));
@@ -126,10 +126,10 @@ public class ColorsYearsActivity extends AppCompatActivity {
 
 
         try {
-            // clear empties the 2019 parse result. If the 2018 read then throws, co stays that
+            // clear empties the 2019 parse result. If the 2018 read then throws, listaColores stays that
             // empty list and the 2018 lists end up empty.
-            co.clear();
-            co = parse.leerFlujoJson(inputStream2018);
+            listaColores.clear();
+            listaColores = parse.leerFlujoJson(inputStream2018);
             System.out.println("Lectura Json terminada");
         } catch (IOException e) {
             e.printStackTrace();
@@ -141,7 +141,7 @@ public class ColorsYearsActivity extends AppCompatActivity {
         coloresRgb = new ArrayList();
         coloresCmyk = new ArrayList();
 
-        for (final PantoneColor color : co){
+        for (final PantoneColor color : listaColores){
             coloresHexa.add(color.getHexadecimal());
             coloresPantone.add(color.getPantone());
             coloresRgb.add(color.getRgb());
@@ -149,7 +149,7 @@ public class ColorsYearsActivity extends AppCompatActivity {
         }
 
 
-        GridView gridView18 = (GridView) findViewById(R.id.gridview02);
+        GridView gridView18 = findViewById(R.id.gridview02);
 
         gridView18.setAdapter(new ColorAdapter(this, coloresHexa));
         gridView18.setLongClickable(true);
@@ -202,17 +202,17 @@ public class ColorsYearsActivity extends AppCompatActivity {
         /**
          * The hex list of the grid that uses this adapter: coloresHexa19 or coloresHexa.
          */
-        private ArrayList mThumbIds;
+        private ArrayList mColoresHexa;
 
         // Gets the context so it can be used later
-        ColorAdapter(Context c, ArrayList thumbIds) {
+        ColorAdapter(Context c, ArrayList listaHexa) {
             mContext = c;
-            mThumbIds = thumbIds;
+            mColoresHexa = listaHexa;
         }
 
         // Total number of things contained within the adapter
         public int getCount() {
-            return mThumbIds.size();
+            return mColoresHexa.size();
         }
 
         // Require for structure, not really used in my code.
@@ -238,7 +238,7 @@ public class ColorsYearsActivity extends AppCompatActivity {
 
             // Color.parseColor throws IllegalArgumentException unless the string is a form such as
             // #RRGGBB or #AARRGGBB.
-            imageView.setBackgroundColor(Color.parseColor(mThumbIds.get(position).toString()));
+            imageView.setBackgroundColor(Color.parseColor(mColoresHexa.get(position).toString()));
             return imageView;
         }
 
