@@ -39,7 +39,7 @@ public class ColorDetailActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_color_detail);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // The hex value must be present and accepted by Color.parseColor (for example "#FF8040"),
@@ -60,16 +60,16 @@ public class ColorDetailActivity extends AppCompatActivity {
         } else {
             // On recreation the same four keys used for the intent extras are read back from the
             // saved state.
-            colorHexadecimal = (String) savedInstanceState.getSerializable("COLOR_HEXADECIMAL");
-            colorPantone = (String) savedInstanceState.getSerializable("COLOR_PANTONE");
-            colorCmyk = (String) savedInstanceState.getSerializable("COLOR_CMYK");
-            colorRgb = (String) savedInstanceState.getSerializable("COLOR_RGB");
+            colorHexadecimal = savedInstanceState.getString("COLOR_HEXADECIMAL");
+            colorPantone = savedInstanceState.getString("COLOR_PANTONE");
+            colorCmyk = savedInstanceState.getString("COLOR_CMYK");
+            colorRgb = savedInstanceState.getString("COLOR_RGB");
         }
 
         //pintamos el toolbar con el mismo color que se selecciono
         toolbar.setBackgroundColor(Color.parseColor(colorHexadecimal));
         //oscurecemos la barra de estado
-        if(android.os.Build.VERSION.SDK_INT > 19){
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT){
             // A factor of 0.8 darkens each channel, for example #FF8040 becomes r 204, g 102 (from
             // 102.4) and b 51 (from 51.2).
             getWindow().setStatusBarColor(darker(Color.parseColor(colorHexadecimal),0.8f));
@@ -91,22 +91,20 @@ public class ColorDetailActivity extends AppCompatActivity {
         //portapales para almacenar datos temporales
         myClipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
 
-        backgroundColor = (ImageView) findViewById(R.id.imgBackgroundColor);
+        backgroundColor = findViewById(R.id.imgBackgroundColor);
         //pintamos el fondo del color completo :)
         backgroundColor.setBackgroundColor( Color.parseColor(colorHexadecimal));
 
         //pintamos el nombre del PANTONE seleccionado
-        tvPantoneColor = (TextView) findViewById(R.id.tvPantoneColor);
+        tvPantoneColor = findViewById(R.id.tvPantoneColor);
         tvPantoneColor.setText(colorPantone);
 
         //organizamos el content para que todo quedara bonito
-        pantonView = (View) findViewById(R.id.pantoneView);
-        rgbView =(View) findViewById(R.id.rgbView);
-        hexView =(View) findViewById(R.id.hexView);
-        cmykView =(View) findViewById(R.id.cmykView);
+        pantonView = findViewById(R.id.pantoneView);
+        rgbView = findViewById(R.id.rgbView);
+        hexView = findViewById(R.id.hexView);
+        cmykView = findViewById(R.id.cmykView);
 
-        // The listener keeps a final copy of the name shown.
-        final String colorPantoneLabel = colorPantone;
         pantonView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -115,14 +113,14 @@ public class ColorDetailActivity extends AppCompatActivity {
 
                 // The copied text carries a "Pantone " prefix, unlike the other rows, which copy
                 // the shown text as is.
-                myClip = ClipData.newPlainText("Pantone", "Pantone " + colorPantoneLabel);
+                myClip = ClipData.newPlainText("Pantone", "Pantone " + colorPantone);
                 myClipboard.setPrimaryClip(myClip);
             }
         });
 
-        tvRgbColor = (TextView) findViewById(R.id.tvRgbColor);
-        tvCmykColor = (TextView) findViewById(R.id.tvCmykColor);
-        tvHexColor = (TextView) findViewById(R.id.tvHexaColor);
+        tvRgbColor = findViewById(R.id.tvRgbColor);
+        tvCmykColor = findViewById(R.id.tvCmykColor);
+        tvHexColor = findViewById(R.id.tvHexaColor);
 
         //  si los datos que recibimos de CMYK Y RGB vienen vacios es porque
         //es una apantonera largqa y debemos calcular los valores en caliente
@@ -150,9 +148,9 @@ public class ColorDetailActivity extends AppCompatActivity {
             if (R == 0 && G == 0 && B == 0) {
                 k = 100;
             } else {
-                double cyan = 1 - (double) R / 255.0;
-                double magenta = 1 - (double) G / 255.0;
-                double yellow = 1 - (double) B / 255.0;
+                double cyan = 1 - R / 255.0;
+                double magenta = 1 - G / 255.0;
+                double yellow = 1 - B / 255.0;
 
                 // Example for 255,128,0: cyan 0, magenta about 0.498, yellow 1 and minimun 0,
                 // which gives CMYK 0,50,100,0.
