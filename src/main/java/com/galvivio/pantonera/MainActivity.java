@@ -28,12 +28,12 @@ public class MainActivity extends AppCompatActivity {
      * Each tab reuses one fragment instance for the life of the activity. Switching tabs puts that
      * same instance back into the frame rather than creating a new one.
      */
-    final Fragment fragment1 = new CategoriesFragment();
-    final Fragment fragment2 = new SavedColorsFragment();
-    final Fragment fragment3 = new PaletteFragment();
-    final Fragment fragment4 = new SearchColorFragment();
+    final Fragment homeFragment = new CategoriesFragment();
+    final Fragment savedColorsFragment = new SavedColorsFragment();
+    final Fragment paletteFragment = new PaletteFragment();
+    final Fragment searchColorFragment = new SearchColorFragment();
     final FragmentManager fm = getSupportFragmentManager();
-    Fragment active = fragment1;
+    Fragment active = homeFragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,7 +48,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Tag "1" marks the home fragment, and onBackPressed relies on it. Tags "2" to "4" only
         // need to differ from it. Home also goes on the back stack here.
-        fm.beginTransaction().replace(R.id.frame_layout, fragment1, "1").setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).addToBackStack(null).commit();
+        fm.beginTransaction().replace(R.id.frame_layout, homeFragment, "1").setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).addToBackStack(null).commit();
         // The activity title, not the toolbar's, since onPostCreate puts the activity title on
         // the support action bar.
         setTitle(R.string.title_home);
@@ -62,19 +62,19 @@ public class MainActivity extends AppCompatActivity {
         public boolean onNavigationItemSelected(@NonNull MenuItem item) {
             switch (item.getItemId()) {
                 case R.id.navigation_home:
-                    fm.beginTransaction().replace(R.id.frame_layout, fragment1, "1").setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).addToBackStack(null).commit();
+                    fm.beginTransaction().replace(R.id.frame_layout, homeFragment, "1").setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).addToBackStack(null).commit();
                     toolbar.setTitle(R.string.title_home);
                     return true;
                 case R.id.navigation_colores:
-                    fm.beginTransaction().replace(R.id.frame_layout, fragment2, "2").setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).addToBackStack(null).commit();
+                    fm.beginTransaction().replace(R.id.frame_layout, savedColorsFragment, "2").setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).addToBackStack(null).commit();
                     toolbar.setTitle(R.string.title_colores);
                     return true;
                 case R.id.navigation_foto:
-                    fm.beginTransaction().replace(R.id.frame_layout, fragment3, "3").setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).addToBackStack(null).commit();
+                    fm.beginTransaction().replace(R.id.frame_layout, paletteFragment, "3").setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).addToBackStack(null).commit();
                     toolbar.setTitle(R.string.title_foto);
                     return true;
                 case R.id.navigation_buscar:
-                    fm.beginTransaction().replace(R.id.frame_layout, fragment4, "4").setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).addToBackStack(null).commit();
+                    fm.beginTransaction().replace(R.id.frame_layout, searchColorFragment, "4").setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).addToBackStack(null).commit();
                     toolbar.setTitle(R.string.title_buscar);
                     return true;
             }

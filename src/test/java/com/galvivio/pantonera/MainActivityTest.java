@@ -49,7 +49,7 @@ public class MainActivityTest {
                 {R.id.navigation_foto, R.string.title_foto},
                 {R.id.navigation_buscar, R.string.title_buscar},
                 {R.id.navigation_home, R.string.title_home}};
-        Fragment[] fragments = {activity.fragment2, activity.fragment3, activity.fragment4, activity.fragment1};
+        Fragment[] fragments = {activity.savedColorsFragment, activity.paletteFragment, activity.searchColorFragment, activity.homeFragment};
         for (int round = 0; round < 2; round++) {
             for (int i = 0; i < tabs.length; i++) {
                 navigation.setSelectedItemId(tabs[i][0]);
@@ -62,7 +62,7 @@ public class MainActivityTest {
         navigation.setSelectedItemId(R.id.navigation_foto);
         shown();
         activity.onBackPressed();
-        assertSame(activity.fragment1, shown());
+        assertSame(activity.homeFragment, shown());
         assertEquals(activity.getString(R.string.title_home), title());
         assertFalse(activity.isFinishing());
 
