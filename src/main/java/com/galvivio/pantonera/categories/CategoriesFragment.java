@@ -37,8 +37,7 @@ public class CategoriesFragment extends Fragment {
     @BindView(R.id.txtYear2019) TextView txtYear2019;
 
     public static CategoriesFragment newInstance() {
-        CategoriesFragment fragment = new CategoriesFragment();
-        return fragment;
+        return new CategoriesFragment();
     }
 
     @Override
@@ -101,21 +100,21 @@ public class CategoriesFragment extends Fragment {
      * No intent flags are set, so each tap starts a new activity on top of any earlier one.
      */
     private void openCategory(String category) {
-        Intent ColorsIntent = new Intent(getActivity(), ColorsActivity.class);
-        ColorsIntent.putExtra("PANTONERA", category);
-        startActivity(ColorsIntent);
+        Intent colorsIntent = new Intent(getActivity(), ColorsActivity.class);
+        colorsIntent.putExtra("PANTONERA", category);
+        startActivity(colorsIntent);
     }
 
     private void openCategoryTabs(String category) {
-        Intent ColorsIntent = new Intent(getActivity(), ColorsTabsActivity.class);
-        ColorsIntent.putExtra("PANTONERA", category);
-        startActivity(ColorsIntent);
+        Intent colorsIntent = new Intent(getActivity(), ColorsTabsActivity.class);
+        colorsIntent.putExtra("PANTONERA", category);
+        startActivity(colorsIntent);
     }
 
     private void openCategoryYears(String category) {
-        Intent ColorsIntent = new Intent(getActivity(), ColorsYearsActivity.class);
-        ColorsIntent.putExtra("PANTONERA", category);
-        startActivity(ColorsIntent);
+        Intent colorsIntent = new Intent(getActivity(), ColorsYearsActivity.class);
+        colorsIntent.putExtra("PANTONERA", category);
+        startActivity(colorsIntent);
     }
 
 }
