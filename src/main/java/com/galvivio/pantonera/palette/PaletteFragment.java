@@ -262,13 +262,12 @@ public class PaletteFragment extends Fragment {
     }
 
     @OnItemClick(R.id.gvPalette)
-    void onItemClick(int postion) {
+    void onItemClick(int position) {
         // Grid items are the Map.Entry objects passed to the adapter in createPaletteFragment.
-        Map.Entry fondo = (Map.Entry) gridView.getItemAtPosition(postion);
+        Map.Entry entrada = (Map.Entry) gridView.getItemAtPosition(position);
 
-        Palette.Swatch swatch = (Palette.Swatch) fondo.getValue();
+        Palette.Swatch swatch = (Palette.Swatch) entrada.getValue();
 
-        StringBuilder hexaColor = new StringBuilder();
         // This is the same alpha-dropping conversion as in processPalette, so 0xFF3366CC becomes
         // "3366CC".
         String rgbTransformed = Integer.toHexString(swatch.getRgb()).toUpperCase().substring(2);
@@ -289,7 +288,7 @@ public class PaletteFragment extends Fragment {
      */
     public void saveArrayList(ArrayList<String> list, String KEY_NAME) {
 
-        // paso 1 altamos a la lista existente, la lista inicial
+        // agregamos a la lista existente, la lista inicial
         if(!listado.isEmpty())
         {
             // listado holds the hex list of the last processed image. Before any image it is
@@ -298,7 +297,7 @@ public class PaletteFragment extends Fragment {
         }
 
 
-        // pasos 2-5 almacenamos y guardamos la nueva lista en sharedmemory
+        // almacenamos y guardamos la nueva lista en sharedmemory
            SharedPreferences preferences =PreferenceManager.getDefaultSharedPreferences(getActivity());
          SharedPreferences.Editor editor = preferences.edit();
         Gson gson = new Gson();
