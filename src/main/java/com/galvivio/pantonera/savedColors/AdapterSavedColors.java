@@ -259,8 +259,7 @@ public class AdapterSavedColors extends ArrayAdapter<SavedPalette> {
      */
     public void remove(int position) {
         // If the key is missing or empty, nothing is stored, so nothing is removed.
-        boolean checksharedpref = checkShareds(KEY_NAME);
-        if (checksharedpref == true){
+        if (checkShareds(KEY_NAME)){
             list = getArrayList(KEY_NAME);
             list.remove(position);
             saveArrayList(list, KEY_NAME);

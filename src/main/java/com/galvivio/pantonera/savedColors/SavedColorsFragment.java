@@ -56,8 +56,7 @@ public class SavedColorsFragment extends Fragment {
         final RelativeLayout rlEmptyState = view.findViewById(R.id.rlEmptyState);
         final ImageView imEmptyState = view.findViewById(R.id.imEmptyState);
 
-        boolean checksharedpref = checkShareds(KEY_NAME);
-        if (checksharedpref == true){
+        if (checkShareds(KEY_NAME)){
 
             list.clear();
             adapter.clear();
