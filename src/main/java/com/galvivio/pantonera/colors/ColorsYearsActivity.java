@@ -86,8 +86,8 @@ public class ColorsYearsActivity extends AppCompatActivity {
         coloresRgb19 = new ArrayList();
         coloresCmyk19 = new ArrayList();
 
-        // Copied into the 2019 lists before listaColores is cleared and reused for 2018, so the 2019 entries
-        // survive that reuse.
+        // Copied into the 2019 lists before listaColores is cleared and reused for 2018, so the
+        // 2019 entries survive that reuse.
         for (final PantoneColor color : listaColores){
             coloresHexa19.add(color.getHexadecimal());
             coloresPantone19.add(color.getPantone());
@@ -126,8 +126,8 @@ public class ColorsYearsActivity extends AppCompatActivity {
 
 
         try {
-            // clear empties the 2019 parse result. If the 2018 read then throws, listaColores stays that
-            // empty list and the 2018 lists end up empty.
+            // clear empties the 2019 parse result. If the 2018 read then throws, listaColores stays
+            // that empty list and the 2018 lists end up empty.
             listaColores.clear();
             listaColores = parse.leerFlujoJson(inputStream2018);
             System.out.println("Lectura Json terminada");
